@@ -10,10 +10,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.game.ResourceManager;
 import app.grinder.BaseScreen;
-import widgets.Assets;
-import widgets.MultiLineLabel;
-import widgets.Toast;
-import widgets.VibrateToggle;
+import util.Assets;
+import util.MultiLineLabel;
+import util.Toast;
+import util.VibrateToggle;
 
 /**
  * About screen with a Close button and a "PRIVACY OPTIONS" link. Its own close() fades the dialog

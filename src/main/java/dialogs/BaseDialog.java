@@ -11,9 +11,9 @@ import java.util.Vector;
 
 import app.game.ResourceManager;
 import app.grinder.BaseScreen;
-import widgets.Assets;
-import widgets.TitleImage;
-import widgets.Toast;
+import util.Assets;
+import util.TitleImage;
+import util.Toast;
 
 /**
  * Full-screen modal base. The background covers the world area and the content group holds the

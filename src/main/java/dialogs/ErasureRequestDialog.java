@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import app.game.ResourceManager;
 import app.grinder.BaseScreen;
-import widgets.MultiLineLabel;
-import widgets.VibrateToggle;
-import widgets.Assets;
+import util.MultiLineLabel;
+import util.VibrateToggle;
+import util.Assets;
 
 /**
  * Shows a contact address for personal data erasure. There is one Close button that only calls the

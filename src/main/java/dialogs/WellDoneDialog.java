@@ -10,10 +10,10 @@ import java.util.Random;
 
 import app.game.ResourceManager;
 import app.grinder.BaseScreen;
-import widgets.Assets;
-import widgets.TitleImage;
-import widgets.Toast;
-import widgets.VibrateToggle;
+import util.Assets;
+import util.TitleImage;
+import util.Toast;
+import util.VibrateToggle;
 
 /**
  * Result dialog with no title and a random message, stars and a Continue button.

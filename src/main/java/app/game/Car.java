@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.Timer;
 
-import app.util.Assets;
+import util.Assets;
 
 /**
  * Groups an Engine and a spinning Disk so tilt and drift move them together. It also owns the
@@ -239,7 +239,7 @@ public class Car extends Group implements Disposable {
             help.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             // Reads Car.this.stage, so the outer stage field must already be set. Sizes use 1/150
             // world unit per pixel: a 900 px wide image is 6 units.
-            setX(Assets.alignX(stage.getViewport().getWorldWidth(), body.getRegionWidth() * 0.006666667f));
+            setX(Assets.center(stage.getViewport().getWorldWidth(), body.getRegionWidth() * 0.006666667f));
             setY(-0.1f);
             setWidth(body.getRegionWidth() * 0.006666667f);
             setHeight(body.getRegionHeight() * 0.006666667f);

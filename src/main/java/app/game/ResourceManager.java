@@ -12,8 +12,8 @@ import com.badlogic.gdx.utils.Disposable;
 
 import java.util.HashMap;
 
-import app.util.Assets;
-import app.util.DisposableList;
+import util.Assets;
+import util.DisposableList;
 
 /**
  * Owns every loaded font, sound and texture through one DisposableList, released together by
@@ -83,7 +83,7 @@ public class ResourceManager implements Disposable {
      * both textures stay registered.
      */
     private void loadRegion(String name, String filename) {
-        TextureRegion textureRegion = Assets.loadTextureRegion(filename);
+        TextureRegion textureRegion = Assets.loadRegion(filename);
         regions.put(name, textureRegion);
         disposables.add(textureRegion.getTexture());
     }

@@ -26,7 +26,7 @@ public class TutorialHints extends Group implements Disposable {
 		private float elapsed;
 
 		public PulsingActor(String name) {
-			region = Assets.getRegion(name);
+			region = Assets.loadRegion(name);
 			// Pixel size to world units: a 300-pixel-wide region becomes 2 units wide.
 			setWidth(region.getRegionWidth() * 0.006666667f);
 			setHeight(region.getRegionHeight() * 0.006666667f);
