@@ -20,8 +20,16 @@ import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.badlogic.gdx.utils.Timer;
 
@@ -30,18 +38,21 @@ import java.nio.IntBuffer;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 
 import app.game.GameApp;
+import app.game.GameListener;
 
 /**
  * Runs the game as the desktop launcher does, on libGDX's headless pieces with a mocked GL:
  * frames with a fixed delta, Timer tasks run on the frame loop, input through the current
  * processor.
  */
-abstract class GameHarness {
+public abstract class GameHarness {
 	static final float DELTA = 0.1f;
 	final Queue<Runnable> posted = new ConcurrentLinkedQueue<Runnable>();
 	Application application;
@@ -110,16 +121,17 @@ abstract class GameHarness {
 		when(gl.glCreateProgram()).thenAnswer(call -> handles.incrementAndGet());
 		when(gl.glGenTexture()).thenAnswer(call -> handles.incrementAndGet());
 		when(gl.glGenBuffer()).thenAnswer(call -> handles.incrementAndGet());
-		when(gl.glGenFramebuffer()).thenAnswer(call -> handles.incrementAndGet());
-		when(gl.glGenRenderbuffer()).thenAnswer(call -> handles.incrementAndGet());
 		when(gl.glGetShaderInfoLog(anyInt())).thenReturn("");
 		when(gl.glGetProgramInfoLog(anyInt())).thenReturn("");
 		return gl;
 	}
 
-	// Starts the game as the launcher does: create, resize to the window, a first frame.
-	GameApp start() {
+	// Starts the game as the launcher does: listeners, create, resize to the window, a first frame.
+	GameApp start(GameListener... listeners) {
 		app = new GameApp();
+		for (GameListener listener : listeners) {
+			app.addListener(listener);
+		}
 		app.create();
 		app.resize(1280, 720);
 		frame();
@@ -141,13 +153,14 @@ abstract class GameHarness {
 		}
 	}
 
-	// Frames until Timer has posted a task, as the real loop would keep rendering meanwhile.
-	void waitForTimer(float seconds) throws InterruptedException {
-		long end = System.currentTimeMillis() + (long) (seconds * 1000);
-		while (posted.isEmpty() && System.currentTimeMillis() < end) {
+	// Frames until the condition holds, for at most ten seconds of the wall clock that Timer uses.
+	boolean waitUntil(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
+			frame();
 		}
-		frame();
+		return condition.getAsBoolean();
 	}
 
 	InputMultiplexer input() {
@@ -165,6 +178,34 @@ abstract class GameHarness {
 			}
 		}
 		return null;
+	}
+
+	// The first actor on the stage, at any depth, that matches.
+	Actor find(Group group, Predicate<Actor> match) {
+		for (Actor actor : group.getChildren()) {
+			Actor found = match.test(actor) ? actor : actor instanceof Group ? find((Group) actor, match) : null;
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	// The label that shows the text, as a player reads it.
+	Label text(String text) {
+		return (Label) find(screen().stage.getRoot(), actor -> actor instanceof Label && ((Label) actor).textEquals(text));
+	}
+
+	// The button or image that shows the file, as a player sees it.
+	Actor image(String file) {
+		return find(screen().stage.getRoot(), actor -> {
+			Drawable drawable = actor instanceof Button ? ((Button) actor).getStyle().up : actor instanceof Image ? ((Image) actor).getDrawable() : null;
+			return drawable instanceof TextureRegionDrawable && file(((TextureRegionDrawable) drawable).getRegion()).equals(file);
+		});
+	}
+
+	static String file(TextureRegion region) {
+		return ((FileTextureData) region.getTexture().getTextureData()).getFileHandle().path();
 	}
 
 	// A tap at the actor's centre, in window pixels, through the current input processor.
