@@ -40,5 +40,9 @@ public class ReceiverHostTest {
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ConnectivityHelper.connected);
+
+        host.unregister(context);
+        assertFalse(host.state.registered);
+        assertFalse(shadowOf(context).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 }
