@@ -172,12 +172,7 @@ public abstract class GameHarness {
 	}
 
 	<T extends Actor> T find(Class<T> type) {
-		for (Actor actor : screen().stage.getActors()) {
-			if (type.isInstance(actor)) {
-				return type.cast(actor);
-			}
-		}
-		return null;
+		return type.cast(find(screen().stage.getRoot(), type::isInstance));
 	}
 
 	// The first actor on the stage, at any depth, that matches.

@@ -15,7 +15,6 @@ import app.game.GameListener;
 import dialogs.AboutDialog;
 import dialogs.ErasureRequestDialog;
 import dialogs.PrivacyPolicyDialog;
-import util.Toast;
 
 public class MenuJobsTest extends GameHarness {
 
