@@ -92,11 +92,12 @@ public class Car extends Group implements Disposable {
             final float velocity = -7.0f;
             moveBy(0, velocity * delta * 0.006666667f);
 
-            // Past 1, idleTime is pinned at 1 and emission and noise are stopped.
+            // Past 1, idleTime is pinned at 1 and emission, noise and vibration are stopped.
             if (state.idleTime > 1) {
                 state.idleTime = 1;
                 engine.setEmitting(false);
                 noiseMusic.stop();
+                Gdx.input.cancelVibrate();
             } else {
                 // setEmitting returns early when unchanged, so calling it every frame costs
                 // little.
@@ -154,6 +155,7 @@ public class Car extends Group implements Disposable {
         // The car disposes the Stage it was given; the caller must not use it afterwards.
         stage.dispose();
         engine.dispose();
+        disk.dispose();
     }
 
     /**

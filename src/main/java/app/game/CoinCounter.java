@@ -43,6 +43,8 @@ public class CoinCounter extends Group implements Disposable {
 		// A 150-pixel-tall texture becomes 1 unit tall.
 		image.setHeight(coinTexture.getTextureData().getHeight() * 0.006666667f);
 		addActor(image);
+		// The group takes the coin's size, so hit tests cover the coin.
+		setSize(image.getWidth(), image.getHeight());
 
 		font = new BitmapFont(Gdx.files.internal("fonts/Quantico_Bold.fnt"));
 		Label.LabelStyle textStyle = new Label.LabelStyle(font, Color.YELLOW);
@@ -120,8 +122,8 @@ public class CoinCounter extends Group implements Disposable {
 
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
-		if (x >= getX() && x <= getX() + getWidth() &&
-				y >= getY() && y <= getY() + getHeight()) {
+		if (x >= 0 && x <= getWidth() &&
+				y >= 0 && y <= getHeight()) {
 			return this;
 		}
 		return null;

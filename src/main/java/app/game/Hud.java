@@ -99,6 +99,7 @@ public class Hud implements Disposable {
         public void dispose() {
             gauge.getTexture().dispose();
             gaugeBackground.getTexture().dispose();
+            renderer.dispose();
         }
 
         @Override
@@ -145,8 +146,8 @@ public class Hud implements Disposable {
          */
         @Override
         public Actor hit(float x, float y, boolean touchable) {
-            return (x >= getX() && x <= getX() + getWidth() &&
-                    y >= getY() && y <= getY() + getHeight()) ? this : null;
+            return (x >= 0 && x <= getWidth() &&
+                    y >= 0 && y <= getHeight()) ? this : null;
         }
     }
 }

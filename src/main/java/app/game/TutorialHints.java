@@ -44,15 +44,14 @@ public class TutorialHints extends Group implements Disposable {
 			// 1/3 and full, one cycle about every 2.1 seconds.
 			float a = (MathUtils.sin(elapsed * 3) + 1) / 3;
 			a = 1.0f - a;
-			Color oldColor = batch.getColor();
+			Color oldColor = batch.getColor().cpy();
 			Color color = getColor();
 
 			batch.setColor(color.r, color.g, color.b, color.a * a);
 			batch.draw(region, getX(), getY(), getOriginX(), getOriginY(),
 					getWidth(), getHeight(), getScaleX(), getScaleY(),
 					getRotation());
-			// The previous tint's colour is restored with alpha 1, not its old alpha.
-			batch.setColor(oldColor.r, oldColor.g, oldColor.b, 1);
+			batch.setColor(oldColor);
 		}
 	}
 

@@ -217,7 +217,7 @@ public class GameScreen extends BaseScreen {
     final TextureRegion lampOffRegion = Assets.loadRegion("lamp_turn_off.png");
     final TextureRegion lampOnRegion = Assets.loadRegion("lamp_turn_on.png");
     disposables2.add(lampOffRegion.getTexture());
-    disposables2.add(menuButtonRegion.getTexture());
+    disposables2.add(lampOnRegion.getTexture());
     lampOnRegion.getTexture();
     Button.ButtonStyle lampStyle = new Button.ButtonStyle();
     TextureRegionDrawable trdLampOff =

@@ -3,6 +3,7 @@ package app.grinder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyFloat;
 import static org.mockito.Mockito.atLeastOnce;
@@ -12,13 +13,17 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
 import org.mockito.ArgumentCaptor;
 
 import app.game.Car;
+import app.game.CoinCounter;
 import app.game.FallingLogActor;
 import app.game.GameListener;
+import app.game.Hud;
 import app.game.TutorialHints;
 import dialogs.WellDoneDialog;
 
@@ -113,5 +118,20 @@ public class GameJobsTest extends GameHarness {
 		assertTrue(hints.getChild(0).isVisible());
 		tap(image("log_button.png"));
 		assertFalse(hints.isVisible());
+	}
+
+	@Test
+	public void theCoinAndAnAddedHelpButtonTakeTheTouchesOnThem() {
+		showGame();
+		Car car = find(Car.class);
+		assertHitsItself(find(CoinCounter.class));
+		Hud hud = new Hud(car.getStage(), car, screen().state);
+		car.getStage().addActor(hud.helpButton);
+		assertHitsItself(hud.helpButton);
+	}
+
+	private void assertHitsItself(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(0.1f, 0.1f));
+		assertSame(actor, actor.getStage().hit(point.x, point.y, true));
 	}
 }
