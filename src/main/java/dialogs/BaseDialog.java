@@ -87,8 +87,8 @@ public class BaseDialog extends Group {
 
         // The background is sized to the whole world, so it sits under every click outside the
         // frame.
-        background.setWidth(game.getWorldWidth2());
-        background.setHeight(game.getWorldHeight2());
+        background.setWidth(game.getWorldWidth());
+        background.setHeight(game.getWorldHeight());
 
         addActor(background);
 
@@ -106,8 +106,8 @@ public class BaseDialog extends Group {
         getContent().setSize(frame.getWidth(), frame.getHeight());
 
         // Pozitionam dialog-ul
-        float x = Assets.center(game.getWorldWidth2(), frame.getWidth());
-        float y = Assets.center(game.getWorldHeight2(), frame.getHeight());
+        float x = Assets.center(game.getWorldWidth(), frame.getWidth());
+        float y = Assets.center(game.getWorldHeight(), frame.getHeight());
         getContent().setX(x);
         getContent().setY(y);
 

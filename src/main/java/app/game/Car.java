@@ -210,7 +210,7 @@ public class Car extends Group implements Disposable {
      */
     public void stop() {
         if (gasState.isEmpty()) return;
-        engine.stop2();
+        engine.stop();
         disk.spinning = false;
         gasState.reset();
         // Pause keeps runMusic's position rather than rewinding it.
@@ -295,7 +295,7 @@ public class Car extends Group implements Disposable {
             running = true;
         }
 
-        public void stop2() {
+        public void stop() {
             running = false;
         }
 

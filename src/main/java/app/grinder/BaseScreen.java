@@ -97,11 +97,11 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     return stage;
   }
 
-  public float getWorldHeight2() {
+  public float getWorldHeight() {
     return stage.getViewport().getWorldHeight();
   }
 
-  public float getWorldWidth2() {
+  public float getWorldWidth() {
     return stage.getViewport().getWorldWidth();
   }
 

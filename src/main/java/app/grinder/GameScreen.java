@@ -56,7 +56,7 @@ public class GameScreen extends BaseScreen {
 
   private BitmapFont scoreFont;
 
-  private DisposableList disposables2 = new DisposableList();
+  private DisposableList gameDisposables = new DisposableList();
 
   public GameScreen(ResourceManager game) {
     super(game);
@@ -111,7 +111,7 @@ public class GameScreen extends BaseScreen {
   }
 
   @Override public void dispose() {
-    disposables2.dispose();
+    gameDisposables.dispose();
   }
 
   @Override public void hide() {
@@ -121,13 +121,13 @@ public class GameScreen extends BaseScreen {
   @Override protected void init() {
     litBackground = Assets.loadRegion("bg.png");
     darkBackground = Assets.loadRegion("bg_no_light.png");
-    // Textures go into disposables2, which this screen's dispose releases.
-    disposables2.add(litBackground.getTexture());
-    disposables2.add(darkBackground.getTexture());
+    // Textures go into gameDisposables, which this screen's dispose releases.
+    gameDisposables.add(litBackground.getTexture());
+    gameDisposables.add(darkBackground.getTexture());
 
     machine = new Car(stage, state);
     stage.addActor(machine);
-    disposables2.add(machine);
+    gameDisposables.add(machine);
 
     counter = new LogActor();
     stage.addActor(counter);
@@ -138,16 +138,16 @@ public class GameScreen extends BaseScreen {
     // Index 0 puts the counter first among the stage children, so it is drawn behind actors added
     // earlier.
     counter.setZIndex(0);
-    disposables2.add(counter);
+    gameDisposables.add(counter);
 
     counterPanel = new Hud(stage, machine, state);
-    disposables2.add(counterPanel);
+    gameDisposables.add(counterPanel);
 
     hint = new FallingLogActor();
     stage.addActor(hint);
     hint.setVisible(false);
     hint.alignTo(machine.engine);
-    disposables2.add(hint);
+    gameDisposables.add(hint);
 
     overlay = new HelpActor();
     overlay.setX(machine.engine.getX());
@@ -156,16 +156,16 @@ public class GameScreen extends BaseScreen {
     overlay.setHeight(machine.engine.getHeight());
     overlay.setVisible(false);
     stage.addActor(overlay);
-    disposables2.add(overlay);
+    gameDisposables.add(overlay);
 
     scoreFont = new BitmapFont(Gdx.files.internal("fonts/bunglee_inline.fnt"));
     scoreFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
     Texture.TextureFilter.Linear);
     scoreFont.getData().setScale(1.5f);
-    disposables2.add(scoreFont);
+    gameDisposables.add(scoreFont);
 
     final TextureRegion menuButtonRegion = Assets.loadRegion("back_button.png");
-    disposables2.add(menuButtonRegion.getTexture());
+    gameDisposables.add(menuButtonRegion.getTexture());
     final Texture menuButtonTex = menuButtonRegion.getTexture();
     Button.ButtonStyle btnStyle = new Button.ButtonStyle();
     TextureRegionDrawable trdImageOn =
@@ -216,8 +216,8 @@ public class GameScreen extends BaseScreen {
 
     final TextureRegion lampOffRegion = Assets.loadRegion("lamp_turn_off.png");
     final TextureRegion lampOnRegion = Assets.loadRegion("lamp_turn_on.png");
-    disposables2.add(lampOffRegion.getTexture());
-    disposables2.add(lampOnRegion.getTexture());
+    gameDisposables.add(lampOffRegion.getTexture());
+    gameDisposables.add(lampOnRegion.getTexture());
     lampOnRegion.getTexture();
     Button.ButtonStyle lampStyle = new Button.ButtonStyle();
     TextureRegionDrawable trdLampOff =

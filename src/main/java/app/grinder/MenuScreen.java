@@ -92,8 +92,8 @@ public class MenuScreen extends BaseScreen {
             getGame().getRegion("vibrate-icon-on"),
             1f);
     stage.addActor(vibrateToggle);
-    vibrateToggle.setX(getWorldWidth2() * 0.78f);
-    vibrateToggle.setY(getWorldHeight2() * 0.28f);
+    vibrateToggle.setX(getWorldWidth() * 0.78f);
+    vibrateToggle.setY(getWorldHeight() * 0.28f);
     vibrateToggle.addListener(new ClickListener() {
       @Override
       public void clicked(InputEvent event, float x, float y) {
