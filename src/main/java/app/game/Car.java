@@ -81,10 +81,10 @@ public class Car extends Group implements Disposable {
     public void act(float delta) {
         super.act(delta);
 
-        // Runs only while gas is held, the tutorial is active and idleTime has not passed 1.
-        if (gasState.isRunning() && state.tutorialActive && state.idleTime <= 1) {
-            // idleTime grows 0.1 per second, so it reaches 1 after about 10 s of running.
-            state.idleTime += (double) delta * 0.1;
+        // Runs only while gas is held, a cycle is active and cycleProgress has not passed 1.
+        if (gasState.isRunning() && state.cycleActive && state.cycleProgress <= 1) {
+            // cycleProgress grows 0.1 per second, so it reaches 1 after about 10 s of running.
+            state.cycleProgress += (double) delta * 0.1;
             // Tilts 1.8 degrees per second about the origin and sinks 7 / 150 ≈ 0.047 units per
             // second.
             rotateBy(1.8f * delta);
@@ -92,9 +92,9 @@ public class Car extends Group implements Disposable {
             final float velocity = -7.0f;
             moveBy(0, velocity * delta * 0.006666667f);
 
-            // Past 1, idleTime is pinned at 1 and emission, noise and vibration are stopped.
-            if (state.idleTime > 1) {
-                state.idleTime = 1;
+            // Past 1, cycleProgress is pinned at 1 and emission, noise and vibration are stopped.
+            if (state.cycleProgress > 1) {
+                state.cycleProgress = 1;
                 engine.setEmitting(false);
                 noiseMusic.stop();
                 Gdx.input.cancelVibrate();

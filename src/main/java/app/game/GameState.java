@@ -7,11 +7,11 @@ public class GameState {
 	// Whether personalized ads are allowed
 	public boolean personalizedAds = true;
 
-	public boolean tutorialActive = false;
+	public boolean cycleActive = false;
 	/**
 	 * TutorialHints compares this against 0 and 0.1; values in between leave hints unchanged.
 	 */
-	public float idleTime = 0.0f;
+	public float cycleProgress = 0.0f;
 	// Number of logs done
 	public int logsDone = 0;
 	public int score = 0;

@@ -57,8 +57,8 @@ public class MainGame extends Game implements GameListener, Disposable {
 		assets.loadAll();
 		disposables.add(assets);
 		gameState = new GameState();
-		gameState.idleTime = 0.0f;
-		gameState.tutorialActive = false;
+		gameState.cycleProgress = 0.0f;
+		gameState.cycleActive = false;
 		// Keeps at least 12.8 by 7.2 world units visible, extending up to 19.2 by 10.8 for other
 		// aspect ratios.
 		viewport = new ExtendViewport(12.8f, 7.2f, 12.8f * 1.5f, 7.2f * 1.5f);

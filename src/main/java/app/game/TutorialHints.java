@@ -70,7 +70,7 @@ public class TutorialHints extends Group implements Disposable {
 	}
 
 	/**
-	 * Call once per frame. No branch matches once logsDone is nonzero, or while idleTime is above
+	 * Call once per frame. No branch matches once logsDone is nonzero, or while cycleProgress is above
 	 * 0 but at most 0.1, so the hints keep their current visibility then.
 	 */
 	public void updateHints() {
@@ -80,7 +80,7 @@ public class TutorialHints extends Group implements Disposable {
         }
 
 		// Runs before the branches so a running gas state hides the first hint in the same call;
-		// hintDismissed blocks only the first branch, not the idle-time one.
+		// hintDismissed blocks only the first branch, not the progress one.
 		if (firstHint.isVisible() && hintTracker.isRunning()) {
 			hintDismissed = true;
 			// Hide the first hint once the gas state is running
@@ -89,7 +89,7 @@ public class TutorialHints extends Group implements Disposable {
 			}
 		}
 
-		if (state.logsDone == 0 && state.score == 0 && !state.tutorialActive && !hintDismissed) {
+		if (state.logsDone == 0 && state.score == 0 && !state.cycleActive && !hintDismissed) {
 			// Nothing done yet: display the first hint
 			if (firstHint.isVisible()) {
 				// Hint already visible, we don't need to set anything.
@@ -97,7 +97,7 @@ public class TutorialHints extends Group implements Disposable {
 			}
 			firstHint.setVisible(true);
 		}
-		else if (state.logsDone == 0 && !state.tutorialActive) {
+		else if (state.logsDone == 0 && !state.cycleActive) {
 			// Make sure first hint is hidden
 			if (firstHint.isVisible()) {
 				firstHint.setVisible(false);
@@ -109,7 +109,7 @@ public class TutorialHints extends Group implements Disposable {
 			}
 			secondHint.setVisible(true);
 		}
-		else if (state.logsDone == 0 && state.tutorialActive && state.idleTime == 0) {
+		else if (state.logsDone == 0 && state.cycleActive && state.cycleProgress == 0) {
 			// Hide 2nd hint
 			if (secondHint.isVisible()) {
 				secondHint.setVisible(false);
@@ -121,8 +121,8 @@ public class TutorialHints extends Group implements Disposable {
 			}
 			firstHint.setVisible(true);
 		}
-		else if (state.logsDone == 0 && state.tutorialActive && state.idleTime > 0.1f) {
-			// Hide the first hint once the idle time has passed
+		else if (state.logsDone == 0 && state.cycleActive && state.cycleProgress > 0.1f) {
+			// Hide the first hint once the cycle has progressed past 0.1
 			if (firstHint.isVisible()) {
 				firstHint.setVisible(false);
 			}

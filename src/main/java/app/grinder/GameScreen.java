@@ -63,13 +63,13 @@ public class GameScreen extends BaseScreen {
   }
 
   /**
-   * Starts a cycle. render ends it once idleTime reaches exactly 1f while tutorialActive is set,
-   * so idleTime must be reset to 0 here.
+   * Starts a cycle. render ends it once cycleProgress reaches exactly 1f while cycleActive is set,
+   * so cycleProgress must be reset to 0 here.
    */
   private void showHintAtMachine() {
     machine.tilt();
-    state.idleTime = 0f;
-    state.tutorialActive = true;
+    state.cycleProgress = 0f;
+    state.cycleActive = true;
 
     // Drops actions still running on the hint so no earlier animation moves it after it is
     // realigned.
@@ -203,7 +203,7 @@ public class GameScreen extends BaseScreen {
         game.getSound("log-button-click").play();
         // Taps during a running cycle only play the sound. The first real start also removes the
         // tutorial hints for good.
-        if (!state.tutorialActive) {
+        if (!state.cycleActive) {
           showHintAtMachine();
           if (flyer != null) {
             flyer.setVisible(false);
@@ -262,8 +262,8 @@ public class GameScreen extends BaseScreen {
       return;
     }
 
-    // Launch only before anything is scored and while idleTime is zero
-    if (state.score == 0 && state.idleTime == 0f) {
+    // Launch only before anything is scored and while cycleProgress is zero
+    if (state.score == 0 && state.cycleProgress == 0f) {
       flyer = new TutorialHints(
         state,
         machine.getGasState(),
@@ -290,12 +290,12 @@ public class GameScreen extends BaseScreen {
       flyer.updateHints();
     }
 
-    // The exact comparison means idleTime must be set to 1f precisely for the cycle to finish.
-    if (state.tutorialActive && state.idleTime == 1f) {
+    // The exact comparison means cycleProgress must be set to 1f precisely for the cycle to finish.
+    if (state.cycleActive && state.cycleProgress == 1f) {
       // Цикл завершён: сбрасываем состояние, увеличиваем счёт и обновляем панель
       //
-      state.idleTime = 0f;
-      state.tutorialActive = false;
+      state.cycleProgress = 0f;
+      state.cycleActive = false;
       hint.fall();
       machine.returnToRest();
       state.score++;

@@ -34,14 +34,14 @@ public class TutorialHintsTest extends GameHarness {
 		hints = new TutorialHints(state, gas, new Vector2(), new Vector2());
 		state.score = 1;
 		assertShown(false, true);
-		state.tutorialActive = true;
+		state.cycleActive = true;
 		assertShown(true, false);
-		state.idleTime = 0.05f;
+		state.cycleProgress = 0.05f;
 		assertShown(true, false);
-		state.idleTime = 0.2f;
+		state.cycleProgress = 0.2f;
 		assertShown(false, false);
 		state.logsDone = 1;
-		state.idleTime = 0;
+		state.cycleProgress = 0;
 		assertShown(false, false);
 	}
 
