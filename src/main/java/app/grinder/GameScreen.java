@@ -42,15 +42,15 @@ public class GameScreen extends BaseScreen {
 
   private long lastTouchTime = 0;
   private Car machine;
-  private TutorialHints flyer = null;
-  private Hud counterPanel;
+  private TutorialHints tutorialHints = null;
+  private Hud hud;
   private LogButton logButton;
   private Button lampButton;
   private Button backButton;
 
-  private FallingLogActor hint;
-  private LogActor counter;
-  private HelpActor overlay;
+  private FallingLogActor fallingLog;
+  private LogActor log;
+  private HelpActor helpOverlay;
   private TextureRegion litBackground;
   private TextureRegion darkBackground;
 
@@ -66,19 +66,19 @@ public class GameScreen extends BaseScreen {
    * Starts a cycle. render ends it once cycleProgress reaches exactly 1f while cycleActive is set,
    * so cycleProgress must be reset to 0 here.
    */
-  private void showHintAtMachine() {
+  private void startCycle() {
     machine.tilt();
     state.cycleProgress = 0f;
     state.cycleActive = true;
 
-    // Drops actions still running on the hint so no earlier animation moves it after it is
+    // Drops actions still running on the falling log so no earlier animation moves it after it is
     // realigned.
-    hint.clearActions();
-    hint.alignTo(machine.engine);
-    hint.fitToTexture();
-    hint.setVisible(true);
+    fallingLog.clearActions();
+    fallingLog.alignTo(machine.engine);
+    fallingLog.fitToTexture();
+    fallingLog.setVisible(true);
 
-    counter.setVisible(true);
+    log.setVisible(true);
   }
 
   // Через секунду показываем диалог успеха и останавливаем машину
@@ -129,34 +129,34 @@ public class GameScreen extends BaseScreen {
     stage.addActor(machine);
     gameDisposables.add(machine);
 
-    counter = new LogActor();
-    stage.addActor(counter);
+    log = new LogActor();
+    stage.addActor(log);
 
-    counter.setX(machine.engine.getX() + 1.6f);
-    counter.setY(machine.engine.getY() + 1.29f);
-    counter.setVisible(false);
-    // Index 0 puts the counter first among the stage children, so it is drawn behind actors added
+    log.setX(machine.engine.getX() + 1.6f);
+    log.setY(machine.engine.getY() + 1.29f);
+    log.setVisible(false);
+    // Index 0 puts the log first among the stage children, so it is drawn behind actors added
     // earlier.
-    counter.setZIndex(0);
-    gameDisposables.add(counter);
+    log.setZIndex(0);
+    gameDisposables.add(log);
 
-    counterPanel = new Hud(stage, machine, state);
-    gameDisposables.add(counterPanel);
+    hud = new Hud(stage, machine, state);
+    gameDisposables.add(hud);
 
-    hint = new FallingLogActor();
-    stage.addActor(hint);
-    hint.setVisible(false);
-    hint.alignTo(machine.engine);
-    gameDisposables.add(hint);
+    fallingLog = new FallingLogActor();
+    stage.addActor(fallingLog);
+    fallingLog.setVisible(false);
+    fallingLog.alignTo(machine.engine);
+    gameDisposables.add(fallingLog);
 
-    overlay = new HelpActor();
-    overlay.setX(machine.engine.getX());
-    overlay.setY(machine.engine.getY());
-    overlay.setWidth(machine.engine.getWidth());
-    overlay.setHeight(machine.engine.getHeight());
-    overlay.setVisible(false);
-    stage.addActor(overlay);
-    gameDisposables.add(overlay);
+    helpOverlay = new HelpActor();
+    helpOverlay.setX(machine.engine.getX());
+    helpOverlay.setY(machine.engine.getY());
+    helpOverlay.setWidth(machine.engine.getWidth());
+    helpOverlay.setHeight(machine.engine.getHeight());
+    helpOverlay.setVisible(false);
+    stage.addActor(helpOverlay);
+    gameDisposables.add(helpOverlay);
 
     scoreFont = new BitmapFont(Gdx.files.internal("fonts/bunglee_inline.fnt"));
     scoreFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear,
@@ -168,11 +168,11 @@ public class GameScreen extends BaseScreen {
     gameDisposables.add(menuButtonRegion.getTexture());
     final Texture menuButtonTex = menuButtonRegion.getTexture();
     Button.ButtonStyle btnStyle = new Button.ButtonStyle();
-    TextureRegionDrawable trdImageOn =
+    TextureRegionDrawable backButtonImage =
             new TextureRegionDrawable(menuButtonTex);
-    btnStyle.up = trdImageOn;
-    btnStyle.down = trdImageOn;
-    btnStyle.checked = trdImageOn;
+    btnStyle.up = backButtonImage;
+    btnStyle.down = backButtonImage;
+    btnStyle.checked = backButtonImage;
     backButton = new Button(btnStyle);
     stage.addActor(backButton);
     // 0.006666667 is 1/150. A 300 by 150 pixel region becomes a 2 by 1 world-unit button.
@@ -204,11 +204,11 @@ public class GameScreen extends BaseScreen {
         // Taps during a running cycle only play the sound. The first real start also removes the
         // tutorial hints for good.
         if (!state.cycleActive) {
-          showHintAtMachine();
-          if (flyer != null) {
-            flyer.setVisible(false);
-            flyer.dispose();
-            flyer = null;
+          startCycle();
+          if (tutorialHints != null) {
+            tutorialHints.setVisible(false);
+            tutorialHints.dispose();
+            tutorialHints = null;
           }
         }
       }
@@ -256,26 +256,26 @@ public class GameScreen extends BaseScreen {
     machine.stop();
   }
 
-  public void launchFlyer() {
+  public void launchTutorialHints() {
     // Already launched
-    if (flyer != null) {
+    if (tutorialHints != null) {
       return;
     }
 
     // Launch only before anything is scored and while cycleProgress is zero
     if (state.score == 0 && state.cycleProgress == 0f) {
-      flyer = new TutorialHints(
+      tutorialHints = new TutorialHints(
         state,
         machine.getGasState(),
         new Vector2(machine.engine.getX(), machine.engine.getY()),
         new Vector2(logButton.getX(), logButton.getY())
       );
-      stage.addActor(flyer);
-      flyer.updateHints();
+      stage.addActor(tutorialHints);
+      tutorialHints.updateHints();
     }
   }
 
-  @Override public void render(float alpha) {
+  @Override public void render(float delta) {
     batch.begin();
     // The background is drawn in window pixels with the screen's own batch, before the stage, so
     // actors appear on top.
@@ -283,11 +283,11 @@ public class GameScreen extends BaseScreen {
       0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), 1, 1, 0);
     batch.end();
 
-    stage.act(alpha);
+    stage.act(delta);
     stage.draw();
 
-    if (flyer != null) {
-      flyer.updateHints();
+    if (tutorialHints != null) {
+      tutorialHints.updateHints();
     }
 
     // The exact comparison means cycleProgress must be set to 1f precisely for the cycle to finish.
@@ -296,11 +296,11 @@ public class GameScreen extends BaseScreen {
       //
       state.cycleProgress = 0f;
       state.cycleActive = false;
-      hint.fall();
+      fallingLog.fall();
       machine.returnToRest();
       state.score++;
       state.logsDone++;
-      counterPanel.setScore(state.score, true);
+      hud.setScore(state.score, true);
 
       // Показывает всплывающее «+N» с задержкой
       //
@@ -339,8 +339,8 @@ public class GameScreen extends BaseScreen {
         }
       }
 
-      // The amount is read from the counter now and shown half a second later.
-      Timer.schedule(new ScorePopupTask(counter.getLogCount()), 0.5f);
+      // The amount is read from the log now and shown half a second later.
+      Timer.schedule(new ScorePopupTask(log.getLogCount()), 0.5f);
 
       // Каждые 8 циклов показываем диалог успеха
       if (state.logsDone % 8 == 0) {
@@ -348,7 +348,7 @@ public class GameScreen extends BaseScreen {
       }
     }
 
-    counterPanel.updateScore();
+    hud.updateScore();
   }
 
   @Override
@@ -370,7 +370,7 @@ public class GameScreen extends BaseScreen {
     // is shown.
     Assets.delay(3, new Assets.DelayCallback() {
       @Override public void run() {
-        screen.launchFlyer();
+        screen.launchTutorialHints();
       }
     });
   }
@@ -383,7 +383,7 @@ public class GameScreen extends BaseScreen {
     // This converts to stage coordinates, flipping y, which is the space the panel and the machine
     // test against.
     Vector2 point = stage.screenToStageCoordinates(new Vector2(screenX, screenY));
-    if (counterPanel.handleTouch(point)) {
+    if (hud.handleTouch(point)) {
       return true;
     }
 
