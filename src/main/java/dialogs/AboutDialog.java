@@ -40,13 +40,13 @@ public class AboutDialog extends BaseDialog {
     /**
      * Constructorul clasei
      *
-     * @param game
+     * @param screen
      * @param assets
      */
-    public AboutDialog(BaseScreen game, ResourceManager assets) {
+    public AboutDialog(BaseScreen screen, ResourceManager assets) {
 
         TextureRegion frameBgText = assets.getRegion("dialog-about");
-        super(game, assets, frameBgText, "About", Color.WHITE);
+        super(screen, assets, frameBgText, "About", Color.WHITE);
 
         Actor areYouSure = new VibrateToggle(assets.getRegion("dialog-privacy-policy-accept-button"), 1, "Close", assets.getCommonFont(), Color.WHITE);
         addToContent(areYouSure);

@@ -47,7 +47,7 @@ public class BaseDialog extends Group {
      */
     protected Vector<DialogListener> listeners = new Vector<DialogListener>();
 
-    protected BaseScreen game;
+    protected BaseScreen screen;
 
     protected ResourceManager assets;
 
@@ -71,15 +71,15 @@ public class BaseDialog extends Group {
     /**
      * Constructorul clasei
      *
-     * @param game
+     * @param screen
      * @param assets
      * @param frameBackText
      * @param frameTitle
      * @param titleColor
      */
-    public BaseDialog(BaseScreen game, ResourceManager assets, TextureRegion frameBackText, String frameTitle, Color titleColor) {
+    public BaseDialog(BaseScreen screen, ResourceManager assets, TextureRegion frameBackText, String frameTitle, Color titleColor) {
 
-        this.game = game;
+        this.screen = screen;
 
         this.assets = assets;
 
@@ -87,8 +87,8 @@ public class BaseDialog extends Group {
 
         // The background is sized to the whole world, so it sits under every click outside the
         // frame.
-        background.setWidth(game.getWorldWidth());
-        background.setHeight(game.getWorldHeight());
+        background.setWidth(screen.getWorldWidth());
+        background.setHeight(screen.getWorldHeight());
 
         addActor(background);
 
@@ -106,8 +106,8 @@ public class BaseDialog extends Group {
         getContent().setSize(frame.getWidth(), frame.getHeight());
 
         // Pozitionam dialog-ul
-        float x = Assets.center(game.getWorldWidth(), frame.getWidth());
-        float y = Assets.center(game.getWorldHeight(), frame.getHeight());
+        float x = Assets.center(screen.getWorldWidth(), frame.getWidth());
+        float y = Assets.center(screen.getWorldHeight(), frame.getHeight());
         getContent().setX(x);
         getContent().setY(y);
 
@@ -249,6 +249,6 @@ public class BaseDialog extends Group {
      * Aratam dialog-ul
      */
     public void show() {
-        game.showPopup(this);
+        screen.showPopup(this);
     }
 }

@@ -18,10 +18,10 @@ import util.Assets;
  */
 public class ErasureRequestDialog extends BaseDialog {
 
-	public ErasureRequestDialog(BaseScreen game, ResourceManager assets) {
+	public ErasureRequestDialog(BaseScreen screen, ResourceManager assets) {
 
 		TextureRegion frameBgText = assets.getRegion("dialog-privacy-policy");
-		super(game, assets, frameBgText, "Personal Data Erasure Request", Color.BLACK);
+		super(screen, assets, frameBgText, "Personal Data Erasure Request", Color.BLACK);
 
 		String[] text = {
 			    "Please use this email to request",

@@ -46,11 +46,11 @@ public class PrivacyPolicyDialog extends BaseDialog {
 	 * When dismissLength is true, an extra "Delete Data Request" link is shown under the other
 	 * links.
 	 */
-	public PrivacyPolicyDialog(BaseScreen game, boolean dismissLength, ResourceManager assets, boolean b) {
+	public PrivacyPolicyDialog(BaseScreen screen, boolean dismissLength, ResourceManager assets, boolean b) {
 
 		TextureRegion frameBgText = assets.getRegion("dialog-privacy-policy");
 
-		super(game, assets, frameBgText, "Privacy Policy", Color.BLACK);
+		super(screen, assets, frameBgText, "Privacy Policy", Color.BLACK);
 
 		String[] text = {
 				"To start using the app please accept our EULA and read our Privacy Policy,",

@@ -28,14 +28,14 @@ public class WellDoneDialog extends BaseDialog  {
     /**
      * Constructor pentru clasa
      *
-     * @param game
+     * @param screen
      * @param assets
      */
-    public WellDoneDialog(BaseScreen game, ResourceManager assets) {
+    public WellDoneDialog(BaseScreen screen, ResourceManager assets) {
 
         TextureRegion frameBgText = assets.getRegion("dialog-welldone-bg");
         // A null title makes the base class skip the title.
-        super(game, assets, frameBgText,null, Color.BLACK);
+        super(screen, assets, frameBgText,null, Color.BLACK);
 
         ResourceManager.FontSet fonts = assets.getFonts();
 

@@ -67,10 +67,10 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
   /**
    * Ссылка на менеджер ресурсов игры.
    */
-  protected ResourceManager game;
+  protected ResourceManager assets;
 
-  public BaseScreen (ResourceManager game) {
-    this.game = game;
+  public BaseScreen (ResourceManager assets) {
+    this.assets = assets;
   }
 
   public void addStateListener(GameListener listener) {
@@ -89,8 +89,8 @@ public abstract class BaseScreen extends InputAdapter implements Disposable, Scr
     }
   }
 
-  public ResourceManager getGame() {
-    return game;
+  public ResourceManager getAssets() {
+    return assets;
   }
 
   public Stage getStage() {

@@ -58,8 +58,8 @@ public class GameScreen extends BaseScreen {
 
   private DisposableList gameDisposables = new DisposableList();
 
-  public GameScreen(ResourceManager game) {
-    super(game);
+  public GameScreen(ResourceManager assets) {
+    super(assets);
   }
 
   /**
@@ -87,9 +87,9 @@ public class GameScreen extends BaseScreen {
     Assets.delay(1f, new Assets.DelayCallback() {
       @Override public void run() {
         final WellDoneDialog dialog =
-          new WellDoneDialog(GameScreen.this, game);
+          new WellDoneDialog(GameScreen.this, assets);
 
-        game.getSound("success").play();
+        assets.getSound("success").play();
         dialog.show();
         // Listeners stay deactivated while the dialog is open. Closing it reports onHide, not
         // visibility.
@@ -182,7 +182,7 @@ public class GameScreen extends BaseScreen {
 
     backButton.addListener(new ClickListener() {
       public void clicked(InputEvent event, float x, float y) {
-        game.getSound("back-button-click").play();
+        assets.getSound("back-button-click").play();
         for (GameListener l : listeners) {
           l.showMenu();
         }
@@ -190,9 +190,9 @@ public class GameScreen extends BaseScreen {
     });
 
     Button.ButtonStyle logButtonStyle = new Button.ButtonStyle();
-    logButtonStyle.up = new TextureRegionDrawable(getGame().getRegion("log-button"));
-    logButtonStyle.down = new TextureRegionDrawable(getGame().getRegion("log-button"));
-    logButtonStyle.checked = new TextureRegionDrawable(getGame().getRegion("log-button"));
+    logButtonStyle.up = new TextureRegionDrawable(getAssets().getRegion("log-button"));
+    logButtonStyle.down = new TextureRegionDrawable(getAssets().getRegion("log-button"));
+    logButtonStyle.checked = new TextureRegionDrawable(getAssets().getRegion("log-button"));
     logButton = new LogButton(logButtonStyle);
     stage.addActor(logButton);
     logButton.setPosition(stage.getViewport().getWorldWidth() * 0.24f,
@@ -200,7 +200,7 @@ public class GameScreen extends BaseScreen {
 
     logButton.addListener(new ClickListener() {
       public void clicked(InputEvent event, float x, float y) {
-        game.getSound("log-button-click").play();
+        assets.getSound("log-button-click").play();
         // Taps during a running cycle only play the sound. The first real start also removes the
         // tutorial hints for good.
         if (!state.cycleActive) {
@@ -240,7 +240,7 @@ public class GameScreen extends BaseScreen {
     lampButton.toggle();
     lampButton.addListener(new ClickListener() {
       public void clicked(InputEvent event, float x, float y) {
-        game.getSound("general-button-click").play();
+        assets.getSound("general-button-click").play();
         for (GameListener l : listeners) {
           l.onShow();
         }

@@ -34,8 +34,8 @@ public class MenuScreen extends BaseScreen {
   private Button menuButton;
   private Sound clickSound;
 
-  public MenuScreen(ResourceManager game) {
-    super(game);
+  public MenuScreen(ResourceManager assets) {
+    super(assets);
   }
 
   @Override
@@ -45,12 +45,12 @@ public class MenuScreen extends BaseScreen {
 
   @Override
   public void init() {
-    setBackground(game.getRegion("menu-bg"));
+    setBackground(assets.getRegion("menu-bg"));
     // This sound is owned here and released with the screen's disposables.
     clickSound = Gdx.audio.newSound(Gdx.files.internal("sfx/click.ogg"));
     disposables.add(clickSound);
 
-    Actor image = new TitleImage(getGame().getRegion("menu-title"));
+    Actor image = new TitleImage(getAssets().getRegion("menu-title"));
     stage.addActor(image);
     image.setX(Assets.center(stage.getViewport().getWorldWidth(), image.getWidth()));
     image.setY(stage.getViewport().getWorldHeight() * 0.55f);
@@ -88,8 +88,8 @@ public class MenuScreen extends BaseScreen {
 
     // Вибропереключатель
     final VibrateToggle vibrateToggle = new VibrateToggle(
-            getGame().getRegion("vibrate-icon-off"),
-            getGame().getRegion("vibrate-icon-on"),
+            getAssets().getRegion("vibrate-icon-off"),
+            getAssets().getRegion("vibrate-icon-on"),
             1f);
     stage.addActor(vibrateToggle);
     vibrateToggle.setX(getWorldWidth() * 0.78f);
@@ -106,7 +106,7 @@ public class MenuScreen extends BaseScreen {
         }
         String message = state.vibration ? "Vibration effect is ON" : "Vibration effect is OFF";
         final Toast toast = new Toast(
-          message, game.getCommonFont(), Color.WHITE, 1
+          message, assets.getCommonFont(), Color.WHITE, 1
         );
         stage.addActor(toast);
         toast.setX(Assets.center(stage.getViewport().getWorldWidth(),
@@ -127,14 +127,14 @@ public class MenuScreen extends BaseScreen {
     // produced.
     vibrateToggle.setChecked(state.vibration);
 
-    TitleImage abtButton = new TitleImage(getGame().getRegion("menu-about-button"));
+    TitleImage abtButton = new TitleImage(getAssets().getRegion("menu-about-button"));
     stage.addActor(abtButton);
     abtButton.setX(stage.getViewport().getWorldWidth() * 0.04f);
     abtButton.setY(vibrateToggle.getY() + 0.23f);
     abtButton.addListener(new ClickListener() {
       public void clicked (InputEvent event, float x, float y) {
-        game.getSound("click").play();
-        final AboutDialog dialog = new AboutDialog(MenuScreen.this, game);
+        assets.getSound("click").play();
+        final AboutDialog dialog = new AboutDialog(MenuScreen.this, assets);
         dialog.show();
         // Listeners stay off while the about dialog is open. They are turned back on when it
         // closes, or when the legal dialog finishes.
@@ -172,7 +172,7 @@ public class MenuScreen extends BaseScreen {
    */
   public void openLegal(boolean dismissible, final ActionCallback callback) {
     // The same inverted flag is used for the constructor and for setClosable.
-    final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !dismissible, game,
+    final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !dismissible, assets,
       state.personalizedAds);
 
     dialog.setClosable(!dismissible);
@@ -209,7 +209,7 @@ public class MenuScreen extends BaseScreen {
 
       @Override public void onDeleteData() {
         // The erasure dialog opens over the legal dialog. Listeners come back only when it closes.
-        BaseDialog dlg = new ErasureRequestDialog(MenuScreen.this, game);
+        BaseDialog dlg = new ErasureRequestDialog(MenuScreen.this, assets);
         dlg.show();
         dlg.addDialogListener(new BaseDialog.DialogListener() {
           @Override

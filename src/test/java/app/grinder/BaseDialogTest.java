@@ -14,7 +14,7 @@ import dialogs.BaseDialog;
 public class BaseDialogTest extends GameHarness {
 
 	private BaseDialog dialog(final List<String> events) {
-		BaseDialog dialog = new BaseDialog(screen(), screen().getGame(), screen().getGame().getRegion("dialog-about"), "Title", Color.WHITE);
+		BaseDialog dialog = new BaseDialog(screen(), screen().getAssets(), screen().getAssets().getRegion("dialog-about"), "Title", Color.WHITE);
 		dialog.addDialogListener(new BaseDialog.DialogListener() {
 			@Override
 			public void onClose() {
