@@ -43,10 +43,10 @@ public class PrivacyPolicyDialog extends BaseDialog {
 	private Toast privacyButton;
 
 	/**
-	 * When dismissLength is true, an extra "Delete Data Request" link is shown under the other
+	 * When showDeleteData is true, an extra "Delete Data Request" link is shown under the other
 	 * links.
 	 */
-	public PrivacyPolicyDialog(BaseScreen screen, boolean dismissLength, ResourceManager assets, boolean b) {
+	public PrivacyPolicyDialog(BaseScreen screen, boolean showDeleteData, ResourceManager assets, boolean personalizedAds) {
 
 		TextureRegion frameBgText = assets.getRegion("dialog-privacy-policy");
 
@@ -74,7 +74,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 		privacyButton.setX(Assets.center(getContent().getWidth(), privacyButton.getWidth()));
 		privacyButton.setY(eulaButton.getY()-0.42f);
 
-		if(dismissLength) {
+		if(showDeleteData) {
 
 			Toast deleteData = new Toast("Delete Data Request", assets.getCommonFont(), Color.TEAL);
 			addToContent(deleteData);
@@ -141,9 +141,9 @@ public class PrivacyPolicyDialog extends BaseDialog {
 	}
 
 	/**
-	 * Always false, whatever dismissLength was.
+	 * Always false, whatever personalizedAds was given.
 	 */
-	public boolean isDismissible() {
+	public boolean isPersonalizedAdsAllowed() {
 		return false;
 	}
 }

@@ -167,15 +167,15 @@ public class MenuScreen extends BaseScreen {
   /**
    * Открывает диалог политики конфиденциальности и лицензионного соглашения.
    *
-   * @param dismissible при false диалог помечается как закрываемый
+   * @param mandatory при false диалог помечается как закрываемый
    * @param callback действие, выполняемое по закрытию диалога
    */
-  public void openLegal(boolean dismissible, final ActionCallback callback) {
+  public void openLegal(boolean mandatory, final ActionCallback callback) {
     // The same inverted flag is used for the constructor and for setClosable.
-    final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !dismissible, assets,
+    final PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this, !mandatory, assets,
       state.personalizedAds);
 
-    dialog.setClosable(!dismissible);
+    dialog.setClosable(!mandatory);
     dialog.show();
     deactivateListeners();
 
@@ -201,7 +201,7 @@ public class MenuScreen extends BaseScreen {
         activateListeners();
         state.privacyAccepted = true;
         // The ads choice is read from the dialog and then reported to every listener.
-        state.personalizedAds = dialog.isDismissible();
+        state.personalizedAds = dialog.isPersonalizedAdsAllowed();
         for (GameListener l : listeners) {
           l.onActiveChanged(state.personalizedAds);
         }
