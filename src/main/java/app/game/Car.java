@@ -162,8 +162,8 @@ public class Car extends Group implements Disposable {
      * Returns true for any touch inside pedalArea, started or not, so the touch is consumed. The
      * engine starts only if it is not already running.
      */
-    public boolean pressPedal(Vector2 vector, int i) {
-        if (pedalArea.contains(vector)) {
+    public boolean pressPedal(Vector2 point, int pointer) {
+        if (pedalArea.contains(point)) {
             if ((gasState.state == GasState.STATE_IDLE || gasState.state == GasState.STATE_RUNNING) && !engine.isRunning()) {
                 gasState.state = GasState.STATE_RUNNING;
                 gasStartSound.play();
@@ -187,7 +187,7 @@ public class Car extends Group implements Disposable {
         return false;
     }
 
-    public boolean releasePedal(Vector2 vector, int i) {
+    public boolean releasePedal(Vector2 point, int pointer) {
         // Only a release that ends a running press returns true.
         if (gasState.state == GasState.STATE_RUNNING) {
             gasState.state = GasState.STATE_IDLE;
@@ -198,7 +198,7 @@ public class Car extends Group implements Disposable {
 
             // rotateAroundDeg changes the passed vector, mapping the touch into the car's
             // unrotated frame before the gasArea test.
-            Vector2 v = vector.rotateAroundDeg(new Vector2(getOriginX(), getOriginY()), -getRotation());
+            Vector2 v = point.rotateAroundDeg(new Vector2(getOriginX(), getOriginY()), -getRotation());
             gasArea.contains(v.x, v.y);
         }
         return false;

@@ -50,7 +50,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
         preferences.putInteger("logsDone", game.getGameState().logsDone);
         preferences.putInteger("score", game.getGameState().score);
         // Needs the game screen's machine to exist, so saving relies on create having run.
-        preferences.putBoolean("running", game.getGameScreen().gasState.isActive());
+        preferences.putBoolean("running", game.getMachine().gasState.isActive());
         preferences.putBoolean("helpShown", game.getGameState().helpShown);
         preferences.putBoolean("vibration", game.getGameState().vibration);
         preferences.putBoolean("privacyAccepted", game.getGameState().privacyAccepted);

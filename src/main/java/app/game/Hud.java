@@ -18,7 +18,7 @@ import com.badlogic.gdx.utils.Disposable;
 public class Hud implements Disposable {
     public HelpButton helpButton;
     public GasGauge gasGauge;
-    public CoinCounter scoreLabel;
+    public CoinCounter coinCounter;
     private Car car;
     private GameState gameState;
     private String scoreText;
@@ -36,11 +36,11 @@ public class Hud implements Disposable {
         gasGauge.setY(stage.getViewport().getWorldHeight() * 0.88f);
         stage.addActor(gasGauge);
 
-        scoreLabel = new CoinCounter();
+        coinCounter = new CoinCounter();
         // The counter goes on the car's stage, which can differ from the stage passed in.
-        this.car.getStage().addActor(scoreLabel);
-        scoreLabel.showCount(state.score, false);
-        scoreLabel.setPosition(stage.getViewport().getWorldWidth() * 0.88f, stage.getViewport().getWorldHeight() * 0.9f);
+        this.car.getStage().addActor(coinCounter);
+        coinCounter.showCount(state.score, false);
+        coinCounter.setPosition(stage.getViewport().getWorldWidth() * 0.88f, stage.getViewport().getWorldHeight() * 0.9f);
 
         scoreText = "Score: " + state.score;
     }
@@ -59,7 +59,7 @@ public class Hud implements Disposable {
         // Syncing displayedScore here stops the next updateScore from rebuilding the same text.
         displayedScore = score;
         scoreText = "Score: " + score;
-        scoreLabel.showCount(score, animate);
+        coinCounter.showCount(score, animate);
     }
 
     /**
@@ -73,7 +73,7 @@ public class Hud implements Disposable {
     public void dispose() {
         gasGauge.dispose();
         helpButton.dispose();
-        scoreLabel.dispose();
+        coinCounter.dispose();
     }
 
     public class GasGauge extends Actor implements Disposable {

@@ -177,7 +177,7 @@ public class MainGame extends Game implements GameListener, Disposable {
 		started = true;
 	}
 
-	public Car getGameScreen() {
+	public Car getMachine() {
 		return this.gameScreen.getMachine();
 	}
 }

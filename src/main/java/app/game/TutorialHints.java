@@ -15,7 +15,7 @@ import util.Assets;
 public class TutorialHints extends Group implements Disposable {
 	private Actor placeholder = null;
 	private GameState state;
-	private GasState hintTracker;
+	private GasState gasState;
 	// True once the first hint has been dismissed from view
 	private boolean hintDismissed = false;
 	// The first and the second hint
@@ -55,9 +55,9 @@ public class TutorialHints extends Group implements Disposable {
 		}
 	}
 
-	public TutorialHints(GameState state, GasState hintTracker, Vector2 hint1Pos, Vector2 hint2Pos) {
+	public TutorialHints(GameState state, GasState gasState, Vector2 hint1Pos, Vector2 hint2Pos) {
 		this.state = state;
-		this.hintTracker = hintTracker;
+		this.gasState = gasState;
 		firstHint = new PulsingActor("ftue/ftue1.png");
 		secondHint = new PulsingActor("ftue/ftue2.png");
 		this.addActor(firstHint);
@@ -81,7 +81,7 @@ public class TutorialHints extends Group implements Disposable {
 
 		// Runs before the branches so a running gas state hides the first hint in the same call;
 		// hintDismissed blocks only the first branch, not the progress one.
-		if (firstHint.isVisible() && hintTracker.isRunning()) {
+		if (firstHint.isVisible() && gasState.isRunning()) {
 			hintDismissed = true;
 			// Hide the first hint once the gas state is running
 			if (firstHint.isVisible()) {
