@@ -48,16 +48,16 @@ public class AboutDialog extends BaseDialog {
         TextureRegion frameBgText = assets.getRegion("dialog-about");
         super(screen, assets, frameBgText, "About", Color.WHITE);
 
-        Actor areYouSure = new VibrateToggle(assets.getRegion("dialog-privacy-policy-accept-button"), 1, "Close", assets.getCommonFont(), Color.WHITE);
-        addToContent(areYouSure);
-        areYouSure.addListener(new ClickListener() {
+        Actor closeButton = new VibrateToggle(assets.getRegion("dialog-privacy-policy-accept-button"), 1, "Close", assets.getCommonFont(), Color.WHITE);
+        addToContent(closeButton);
+        closeButton.addListener(new ClickListener() {
             public void clicked(InputEvent event, float x, float y) {
                 close();
                 playClickSound();
             }
         });
         // Centred horizontally and 0.6 units above the bottom of the frame.
-        areYouSure.setPosition(Assets.center(getContent().getWidth(), areYouSure.getWidth()), 0.6f);
+        closeButton.setPosition(Assets.center(getContent().getWidth(), closeButton.getWidth()), 0.6f);
 
         String[] text = {
                 "DESIGNED AND DEVELOPED BY",

@@ -29,18 +29,18 @@ public class ErasureRequestDialog extends BaseDialog {
 			    "feedback@examplestudio.example",
 		};
 
-		MultiLineLabel eula = new MultiLineLabel(text, MultiLineLabel.Alignment.Center, 0.1f, assets.getBitmapFont("dialog-small"), Color.BLACK);
-		addToContent(eula);
+		MultiLineLabel message = new MultiLineLabel(text, MultiLineLabel.Alignment.Center, 0.1f, assets.getBitmapFont("dialog-small"), Color.BLACK);
+		addToContent(message);
 		// The text block is centred both ways inside the frame.
-		eula.setY(Assets.center(getContent().getHeight(), eula.getHeight()));
-		eula.setX(Assets.center(getContent().getWidth(), eula.getWidth()));
+		message.setY(Assets.center(getContent().getHeight(), message.getHeight()));
+		message.setX(Assets.center(getContent().getWidth(), message.getWidth()));
 
 
-		Actor cancelDismiss = new VibrateToggle(assets.getRegion("dialog-privacy-policy-accept-button"), 1, "Close", assets.getCommonFont(), Color.WHITE);
-		addToContent(cancelDismiss);
-		cancelDismiss.setX(Assets.center(getContent().getWidth(), cancelDismiss.getWidth()));
-		cancelDismiss.setY(0.5f);
-		cancelDismiss.addListener(new ClickListener() {
+		Actor closeButton = new VibrateToggle(assets.getRegion("dialog-privacy-policy-accept-button"), 1, "Close", assets.getCommonFont(), Color.WHITE);
+		addToContent(closeButton);
+		closeButton.setX(Assets.center(getContent().getWidth(), closeButton.getWidth()));
+		closeButton.setY(0.5f);
+		closeButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				// The sound plays before close() notifies the listeners. Nothing in this class
 				// takes the dialog off the stage.

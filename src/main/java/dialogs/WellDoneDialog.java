@@ -56,16 +56,16 @@ public class WellDoneDialog extends BaseDialog  {
         // The bound of 4 must equal text.length. Adding a message without raising it means the
         // message is never picked.
         int textIndex = random.nextInt(4);
-        Toast text1 = new Toast(text[textIndex], fonts.largeFont, Color.GRAY);
-        addToContent(text1);
-        text1.setPosition(Assets.center(getContent().getWidth(), text1.getWidth()), 2.5f);
+        Toast message = new Toast(text[textIndex], fonts.largeFont, Color.GRAY);
+        addToContent(message);
+        message.setPosition(Assets.center(getContent().getWidth(), message.getWidth()), 2.5f);
 
         TitleImage starImg = new TitleImage(assets.getRegion("dialog-welldone-stars"));
         addToContent(starImg);
 
         starImg.setX(Assets.center(getContent().getWidth(), starImg.getWidth()));
         // The stars sit 0.8 units under the message, at 2.5 - 0.8 = 1.7.
-        starImg.setY(text1.getY()-0.8f);
+        starImg.setY(message.getY()-0.8f);
 
         Actor next = new VibrateToggle(assets.getRegion("dialog-welldone-button"), 1,  "Continue", fonts.mediumFont, Color.GRAY);
         addToContent(next);

@@ -31,7 +31,7 @@ import util.VibrateToggle;
  */
 public class MenuScreen extends BaseScreen {
 
-  private Button menuButton;
+  private Button startButton;
   private Sound clickSound;
 
   public MenuScreen(ResourceManager assets) {
@@ -61,23 +61,23 @@ public class MenuScreen extends BaseScreen {
     final TextureRegion startButtonRegion = Assets.loadRegion("start_button.png");
     disposables.add(startButtonRegion.getTexture());
     final Texture startButtonTex = startButtonRegion.getTexture();
-    Button.ButtonStyle menuButtonStyle = new Button.ButtonStyle();
-    TextureRegionDrawable trdImageOn =
+    Button.ButtonStyle startButtonStyle = new Button.ButtonStyle();
+    TextureRegionDrawable startButtonImage =
             new TextureRegionDrawable(startButtonTex);
-    menuButtonStyle.up = trdImageOn;
-    menuButtonStyle.down = trdImageOn;
-    menuButtonStyle.checked = trdImageOn;
+    startButtonStyle.up = startButtonImage;
+    startButtonStyle.down = startButtonImage;
+    startButtonStyle.checked = startButtonImage;
 
-    menuButton = new Button(menuButtonStyle);
-    stage.addActor(menuButton);
+    startButton = new Button(startButtonStyle);
+    stage.addActor(startButton);
     // 1/150 scale: a 300-pixel-wide region becomes 2 world units.
-    menuButton.setSize(startButtonRegion.getRegionWidth() * 0.006666667f,
+    startButton.setSize(startButtonRegion.getRegionWidth() * 0.006666667f,
             startButtonRegion.getRegionHeight() * 0.006666667f);
-    menuButton.setX(Assets.center(stage.getViewport().getWorldWidth(),
-            menuButton.getWidth()));
-    menuButton.setY(2f);
+    startButton.setX(Assets.center(stage.getViewport().getWorldWidth(),
+            startButton.getWidth()));
+    startButton.setY(2f);
 
-    menuButton.addListener(new ClickListener() {
+    startButton.addListener(new ClickListener() {
       public void clicked (InputEvent event, float x, float y) {
       clickSound.play();
         for (GameListener l : listeners) {
@@ -127,11 +127,11 @@ public class MenuScreen extends BaseScreen {
     // produced.
     vibrateToggle.setChecked(state.vibration);
 
-    TitleImage abtButton = new TitleImage(getAssets().getRegion("menu-about-button"));
-    stage.addActor(abtButton);
-    abtButton.setX(stage.getViewport().getWorldWidth() * 0.04f);
-    abtButton.setY(vibrateToggle.getY() + 0.23f);
-    abtButton.addListener(new ClickListener() {
+    TitleImage aboutButton = new TitleImage(getAssets().getRegion("menu-about-button"));
+    stage.addActor(aboutButton);
+    aboutButton.setX(stage.getViewport().getWorldWidth() * 0.04f);
+    aboutButton.setY(vibrateToggle.getY() + 0.23f);
+    aboutButton.addListener(new ClickListener() {
       public void clicked (InputEvent event, float x, float y) {
         assets.getSound("click").play();
         final AboutDialog dialog = new AboutDialog(MenuScreen.this, assets);
