@@ -89,7 +89,7 @@ public class AboutDialog extends BaseDialog {
 
                 for (DialogListener listener : listeners) {
                     if (listener instanceof AboutListener) {
-                        ((AboutListener) AboutListener.class.cast(listener)).onPrivacyOptions();
+                        ((AboutListener) listener).onPrivacyOptions();
                     }
                 }
             }

@@ -89,7 +89,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
 					for(DialogListener listener : PrivacyPolicyDialog.this.listeners) {
 						if(listener instanceof PrivacyPolicyListener) {
-							((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onDeleteData();
+							((PrivacyPolicyListener) listener).onDeleteData();
 						}
 					}
 				}
@@ -106,7 +106,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 				// Listeners get onAccept before close() sends onClose.
 				for(DialogListener listener : PrivacyPolicyDialog.this.listeners) {
 					if(listener instanceof PrivacyPolicyListener) {
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onAccept();
+						((PrivacyPolicyListener) listener).onAccept();
 					}
 				}
 				playClickSound();
@@ -121,7 +121,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 				// This does not close the dialog, so the user comes back to it afterwards.
 				for(DialogListener listener : PrivacyPolicyDialog.this.listeners) {
 					if(listener instanceof PrivacyPolicyListener) {
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onPrivacyPolicy();
+						((PrivacyPolicyListener) listener).onPrivacyPolicy();
 					}
 				}
 			}
@@ -133,7 +133,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
 
 				for(DialogListener listener : PrivacyPolicyDialog.this.listeners) {
 					if(listener instanceof PrivacyPolicyListener) {
-						((PrivacyPolicyListener)PrivacyPolicyListener.class.cast(listener)).onEula();
+						((PrivacyPolicyListener) listener).onEula();
 					}
 				}
 			}

@@ -53,9 +53,7 @@ public class WellDoneDialog extends BaseDialog  {
          * Generam un text random din vectorul text
          */
         Random random = new Random();
-        // The bound of 4 must equal text.length. Adding a message without raising it means the
-        // message is never picked.
-        int textIndex = random.nextInt(4);
+        int textIndex = random.nextInt(text.length);
         Toast message = new Toast(text[textIndex], fonts.largeFont, Color.GRAY);
         addToContent(message);
         message.setPosition(Assets.center(getContent().getWidth(), message.getWidth()), 2.5f);

@@ -84,7 +84,7 @@ public class Car extends Group implements Disposable {
         // Runs only while gas is held, a cycle is active and cycleProgress has not passed 1.
         if (gasState.isRunning() && state.cycleActive && state.cycleProgress <= 1) {
             // cycleProgress grows 0.1 per second, so it reaches 1 after about 10 s of running.
-            state.cycleProgress += (double) delta * 0.1;
+            state.cycleProgress += delta * 0.1;
             // Tilts 1.8 degrees per second about the origin and sinks 7 / 150 ≈ 0.047 units per
             // second.
             rotateBy(1.8f * delta);

@@ -37,7 +37,7 @@ public class GasState {
      * snaps to 0 below 0.1.
      */
     void update(float delta) {
-        float acceleration = (delta + 0.0f) * 5.0f;
+        float acceleration = delta * 5.0f;
 
         if (state == STATE_RUNNING) {
             level += acceleration;

@@ -8,7 +8,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -166,10 +165,9 @@ public class GameScreen extends BaseScreen {
 
     final TextureRegion menuButtonRegion = Assets.loadRegion("back_button.png");
     gameDisposables.add(menuButtonRegion.getTexture());
-    final Texture menuButtonTex = menuButtonRegion.getTexture();
     Button.ButtonStyle btnStyle = new Button.ButtonStyle();
     TextureRegionDrawable backButtonImage =
-            new TextureRegionDrawable(menuButtonTex);
+            new TextureRegionDrawable(menuButtonRegion.getTexture());
     btnStyle.up = backButtonImage;
     btnStyle.down = backButtonImage;
     btnStyle.checked = backButtonImage;
@@ -218,7 +216,6 @@ public class GameScreen extends BaseScreen {
     final TextureRegion lampOnRegion = Assets.loadRegion("lamp_turn_on.png");
     gameDisposables.add(lampOffRegion.getTexture());
     gameDisposables.add(lampOnRegion.getTexture());
-    lampOnRegion.getTexture();
     Button.ButtonStyle lampStyle = new Button.ButtonStyle();
     TextureRegionDrawable trdLampOff =
             new TextureRegionDrawable(lampOffRegion);
@@ -397,10 +394,7 @@ public class GameScreen extends BaseScreen {
   @Override
   public boolean touchUp(int screenX, int screenY, int pointer, int button) {
     System.out.println("grinder-touch1: " + "touchup");
-    stage.getCamera().unproject(new Vector3(screenX, screenY, 0));
-    float y = screenY;
-    Gdx.graphics.getHeight();
-    Vector2 point = stage.screenToStageCoordinates(new Vector2(screenX, y));
+    Vector2 point = stage.screenToStageCoordinates(new Vector2(screenX, screenY));
     return machine.releasePedal(point, pointer);
   }
 }

@@ -3,7 +3,6 @@ package app.grinder;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -60,10 +59,9 @@ public class MenuScreen extends BaseScreen {
 
     final TextureRegion startButtonRegion = Assets.loadRegion("start_button.png");
     disposables.add(startButtonRegion.getTexture());
-    final Texture startButtonTex = startButtonRegion.getTexture();
     Button.ButtonStyle startButtonStyle = new Button.ButtonStyle();
     TextureRegionDrawable startButtonImage =
-            new TextureRegionDrawable(startButtonTex);
+            new TextureRegionDrawable(startButtonRegion.getTexture());
     startButtonStyle.up = startButtonImage;
     startButtonStyle.down = startButtonImage;
     startButtonStyle.checked = startButtonImage;

@@ -34,11 +34,10 @@ public final class HttpGetRequest extends va {
     protected final void w(Object response) {
         ra networkResponse = (ra) response;
         this.requestHelper.f(networkResponse.c, networkResponse.a);
-        qf0 helper = this.requestHelper;
         byte[] data = networkResponse.b;
         // The body is only passed on when the helper reports it is enabled
         if (qf0.k() && data != null) {
-            helper.h(data);
+            this.requestHelper.h(data);
         }
         // Reached even when the body is skipped, so the listener gets every response.
         this.listener.c(networkResponse);
