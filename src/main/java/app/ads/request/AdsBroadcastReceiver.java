@@ -14,6 +14,6 @@ final class AdsBroadcastReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Keeps no state; every broadcast runs the same two calls, whatever the intent holds.
         qf0.i();
-        ConnectivityHelper.a(context);
+        ConnectivityHelper.checkConnected(context);
     }
 }

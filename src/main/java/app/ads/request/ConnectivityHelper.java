@@ -8,7 +8,7 @@ final class ConnectivityHelper {
     // Whether the active network was connected at the last check.
     static boolean connected = false;
 
-    static boolean a(Context context) {
+    static boolean checkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = manager.getActiveNetworkInfo();
         connected = network != null && network.isConnected();

@@ -15,7 +15,7 @@ final class ErrorForwarder implements za {
      * Hands each error unchanged to the listener from construction; a null listener throws here.
      */
     @Override
-    public final void a(eb eb) {
-        listener.f(eb);
+    public final void a(eb error) {
+        listener.f(error);
     }
 }
