@@ -29,7 +29,6 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
             Gdx.app.exit();
             return;
         }
-        boolean tutorialActive = preferences.getBoolean("running", false);
         // A missing integer key reads as 0.
         game.getGameState().score = preferences.getInteger("score");
         game.getGameState().logsDone = preferences.getInteger("logsDone");

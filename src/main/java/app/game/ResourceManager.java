@@ -36,10 +36,10 @@ public class ResourceManager implements Disposable {
     }
 
     private void loadFonts() {
-        FileHandle internal = Gdx.files.internal("fonts/TitilliumWeb_Bold.ttf");
+        FileHandle fontFile = Gdx.files.internal("fonts/TitilliumWeb_Bold.ttf");
         // One generator makes both sizes and is disposed right after; the generated fonts stay
         // registered for later disposal.
-        FreeTypeFontGenerator gen = new FreeTypeFontGenerator(internal);
+        FreeTypeFontGenerator gen = new FreeTypeFontGenerator(fontFile);
         FreeTypeFontGenerator.FreeTypeFontParameter freeTypeFontParameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
         // The shared parameter object must get its size set before each generateFont call.

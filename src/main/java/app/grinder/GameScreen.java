@@ -217,13 +217,13 @@ public class GameScreen extends BaseScreen {
     gameDisposables.add(lampOffRegion.getTexture());
     gameDisposables.add(lampOnRegion.getTexture());
     Button.ButtonStyle lampStyle = new Button.ButtonStyle();
-    TextureRegionDrawable trdLampOff =
+    TextureRegionDrawable lampOffImage =
             new TextureRegionDrawable(lampOffRegion);
-    TextureRegionDrawable trdLampOn =
+    TextureRegionDrawable lampOnImage =
             new TextureRegionDrawable(lampOnRegion);
-    lampStyle.up = trdLampOff;
-    lampStyle.down = trdLampOn;
-    lampStyle.checked = trdLampOn;
+    lampStyle.up = lampOffImage;
+    lampStyle.down = lampOnImage;
+    lampStyle.checked = lampOnImage;
     lampButton = new Button(lampStyle);
     stage.addActor(lampButton);
     lampButton.setSize(lampOnRegion.getRegionWidth() * 0.006666667f,
